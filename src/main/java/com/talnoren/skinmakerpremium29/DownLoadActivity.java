@@ -24,6 +24,7 @@ public class DownLoadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_down_load);
+        link = getString(R.string.download_link);
         purchase = new BaseInappPurchase(this);
         btn_downloadapk_1 = findViewById(R.id.btn_downloadapk_1);
         btn_downloadapk_2 = findViewById(R.id.btn_downloadapk_2);
