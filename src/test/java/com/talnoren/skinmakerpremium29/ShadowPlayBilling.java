@@ -1,7 +1,6 @@
 package com.talnoren.skinmakerpremium29;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -9,7 +8,12 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PriceChangeConfirmationListener;
+import com.android.billingclient.api.PriceChangeFlowParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
@@ -19,22 +23,25 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import org.json.JSONException;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Test stand-in for Google Play's billing service, answering the real billing client (BillingClientImpl) in tests:
- * it owns nothing, and every billing flow ends as cancelled by the user unless a test called payNextFlow().
+ * Test stand-in for Google Play's billing service: the billing client that BillingClient.newBuilder(..).build() gives
+ * answers from here. It owns nothing, and every billing flow ends as cancelled by the user unless a test called
+ * payNextFlow().
  */
-@Implements(className = "com.android.billingclient.api.BillingClientImpl", isInAndroidSdk = false)
+@Implements(className = "com.android.billingclient.api.BillingClient$Builder", isInAndroidSdk = false)
 public class ShadowPlayBilling {
     static final List<String> flows = new ArrayList<>();
     static final List<String> acknowledged = new ArrayList<>();
     private static boolean payNext;
+    @RealObject
+    private BillingClient.Builder builder;
     private PurchasesUpdatedListener listener;
-    private String sku;
 
     static void payNextFlow() {
         payNext = true;
@@ -51,46 +58,105 @@ public class ShadowPlayBilling {
     }
 
     @Implementation
-    protected void __constructor__(String version, boolean enablePendingPurchases, Context context,
-                                   PurchasesUpdatedListener listener) {
+    protected BillingClient.Builder setListener(PurchasesUpdatedListener listener) {
         this.listener = listener;
+        return builder;
     }
 
     @Implementation
-    protected void startConnection(BillingClientStateListener stateListener) {
-        stateListener.onBillingSetupFinished(result(BillingClient.BillingResponseCode.OK));
+    protected BillingClient build() {
+        return new PlayClient(listener);
     }
 
-    @Implementation
-    protected void queryPurchasesAsync(String skuType, PurchasesResponseListener purchasesListener) {
-        purchasesListener.onQueryPurchasesResponse(result(BillingClient.BillingResponseCode.OK), new ArrayList<Purchase>());
-    }
+    static class PlayClient extends BillingClient {
+        private final PurchasesUpdatedListener listener;
+        private String sku;
 
-    @Implementation
-    protected void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener detailsListener)
-            throws JSONException {
-        sku = params.getSkusList().get(0);
-        SkuDetails details = new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"inapp\"}");
-        detailsListener.onSkuDetailsResponse(result(BillingClient.BillingResponseCode.OK), Collections.singletonList(details));
-    }
-
-    @Implementation
-    protected BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) throws JSONException {
-        flows.add(sku);
-        if (!payNext) {
-            listener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null);
-        } else {
-            payNext = false;
-            Purchase purchase = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-" + sku
-                    + "\",\"acknowledged\":false}", "");
-            listener.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), Collections.singletonList(purchase));
+        PlayClient(PurchasesUpdatedListener listener) {
+            this.listener = listener;
         }
-        return result(BillingClient.BillingResponseCode.OK);
-    }
 
-    @Implementation
-    protected void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener ackListener) {
-        acknowledged.add(params.getPurchaseToken());
-        ackListener.onAcknowledgePurchaseResponse(result(BillingClient.BillingResponseCode.OK));
+        @Override
+        public void startConnection(BillingClientStateListener stateListener) {
+            stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
+        }
+
+        @Override
+        public void queryPurchasesAsync(String skuType, PurchasesResponseListener purchasesListener) {
+            purchasesListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<Purchase>());
+        }
+
+        @Override
+        public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener detailsListener) {
+            sku = params.getSkusList().get(0);
+            try {
+                SkuDetails details = new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"inapp\"}");
+                detailsListener.onSkuDetailsResponse(result(BillingResponseCode.OK), Collections.singletonList(details));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            flows.add(sku);
+            if (!payNext) {
+                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+                return result(BillingResponseCode.OK);
+            }
+            payNext = false;
+            try {
+                Purchase purchase = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-" + sku
+                        + "\",\"acknowledged\":false}", "");
+                listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            return result(BillingResponseCode.OK);
+        }
+
+        @Override
+        public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener ackListener) {
+            acknowledged.add(params.getPurchaseToken());
+            ackListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+        }
+
+        // the rest of the client, unused by the app
+        @Override
+        public int getConnectionState() {
+            return ConnectionState.CONNECTED;
+        }
+
+        @Override
+        public boolean isReady() {
+            return true;
+        }
+
+        @Override
+        public BillingResult isFeatureSupported(String feature) {
+            return null;
+        }
+
+        @Override
+        public Purchase.PurchasesResult queryPurchases(String skuType) {
+            return null;
+        }
+
+        @Override
+        public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
+        }
+
+        @Override
+        public void endConnection() {
+        }
+
+        @Override
+        public void launchPriceChangeConfirmationFlow(Activity activity, PriceChangeFlowParams params,
+                                                      PriceChangeConfirmationListener changeListener) {
+        }
+
+        @Override
+        public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener historyListener) {
+        }
     }
 }
