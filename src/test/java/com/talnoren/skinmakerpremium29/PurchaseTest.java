@@ -99,6 +99,14 @@ public class PurchaseTest {
     }
 
     @Test
+    public void productsAlreadyOwnedAreRecordedOnConnecting() {
+        ShadowPlayBilling.owned.add("iap.robux.3");
+        Robolectric.setupActivity(MainInapp.class);
+        assertTrue(bought("iap.robux.3"));
+        assertTrue(ShadowPlayBilling.acknowledged.isEmpty());
+    }
+
+    @Test
     public void downloadButtonsBuyPlansOneAndTwoWhenNothingIsBought() {
         DownLoadActivity download = Robolectric.setupActivity(DownLoadActivity.class);
         download.btn_downloadapk_1.performClick();

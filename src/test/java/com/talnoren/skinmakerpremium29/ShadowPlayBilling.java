@@ -31,13 +31,14 @@ import java.util.List;
 
 /**
  * Test stand-in for Google Play's billing service: the billing client that BillingClient.newBuilder(..).build() gives
- * answers from here. It owns nothing, and every billing flow ends as cancelled by the user unless a test called
+ * answers from here. It owns what a test put in owned, and every billing flow ends as cancelled by the user unless a test called
  * payNextFlow().
  */
 @Implements(className = "com.android.billingclient.api.BillingClient$Builder", isInAndroidSdk = false)
 public class ShadowPlayBilling {
     static final List<String> flows = new ArrayList<>();
     static final List<String> acknowledged = new ArrayList<>();
+    static final List<String> owned = new ArrayList<>();
     private static boolean payNext;
     @RealObject
     private BillingClient.Builder builder;
@@ -51,6 +52,7 @@ public class ShadowPlayBilling {
         payNext = false;
         flows.clear();
         acknowledged.clear();
+        owned.clear();
     }
 
     private static BillingResult result(int code) {
@@ -83,7 +85,11 @@ public class ShadowPlayBilling {
 
         @Override
         public void queryPurchasesAsync(String skuType, PurchasesResponseListener purchasesListener) {
-            purchasesListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<Purchase>());
+            List<Purchase> purchases = new ArrayList<>();
+            for (String ownedSku : owned) {
+                purchases.add(purchase(ownedSku, true));
+            }
+            purchasesListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases);
         }
 
         @Override
@@ -105,14 +111,17 @@ public class ShadowPlayBilling {
                 return result(BillingResponseCode.OK);
             }
             payNext = false;
+            listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase(sku, false)));
+            return result(BillingResponseCode.OK);
+        }
+
+        private static Purchase purchase(String sku, boolean acknowledged) {
             try {
-                Purchase purchase = new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-" + sku
-                        + "\",\"acknowledged\":false}", "");
-                listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
+                return new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"token-" + sku
+                        + "\",\"acknowledged\":" + acknowledged + "}", "");
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
-            return result(BillingResponseCode.OK);
         }
 
         @Override
