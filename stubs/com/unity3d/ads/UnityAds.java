@@ -28,7 +28,6 @@ public class UnityAds {
     }
 
     public static void show(Activity activity, String placementId, IUnityAdsShowListener listener) {
-        listener.onUnityAdsShowStart(placementId);
         listener.onUnityAdsShowComplete(placementId, UnityAdsShowCompletionState.COMPLETED);
     }
 }

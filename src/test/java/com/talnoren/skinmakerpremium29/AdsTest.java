@@ -24,10 +24,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private static String nextScreen(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void mainScreenShowsDownloadAfterFiveSecondsAndOpensDownloadAfterAnAd() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -37,7 +33,7 @@ public class AdsTest {
         assertEquals(R.drawable.img_2, shadowOf(main.img_bg_main.getBackground()).getCreatedFromResId());
 
         main.btn_download.performClick();
-        assertEquals(DownLoadActivity.class.getName(), nextScreen(main));
+        assertEquals(DownLoadActivity.class.getName(), LauncherStartTest.nextScreen(main));
     }
 
     @Test
@@ -49,7 +45,7 @@ public class AdsTest {
         Views.find(dialog.getWindow().getDecorView(), ImageView.class, null).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(inapp.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextScreen(inapp));
+        assertEquals(MainActivity.class.getName(), LauncherStartTest.nextScreen(inapp));
     }
 
     @Test

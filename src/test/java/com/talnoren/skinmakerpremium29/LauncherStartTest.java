@@ -48,7 +48,7 @@ public class LauncherStartTest {
         return found;
     }
 
-    private static String nextScreen(Activity activity) {
+    static String nextScreen(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }

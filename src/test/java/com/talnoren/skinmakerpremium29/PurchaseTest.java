@@ -95,7 +95,7 @@ public class PurchaseTest {
         assertTrue(bought("iap.robux.1"));
         Activity splash = LauncherStartTest.startLauncher(true).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), LauncherStartTest.nextScreen(splash));
     }
 
     @Test
