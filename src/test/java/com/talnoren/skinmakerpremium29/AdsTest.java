@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +52,7 @@ public class AdsTest {
     }
 
     @Test
-    public void showAdClosesOnceTheAdIsOverOrAtOnceWhenNoneIsLoaded() {
+    public void showAdClosesOnceTheAdIsOverOrAtOnceWhenNoneIsLoadedAndThenLoadsOne() {
         final int[] closed = {0};
         UnityHelp.AdCalbackListener listener = new UnityHelp.AdCalbackListener() {
             @Override
@@ -65,5 +68,15 @@ public class AdsTest {
         // the next ad is still loading
         UnityHelp.getInstance().showAd(activity, listener);
         assertEquals(2, closed[0]);
+
+        // a load fails while the network is down; the next ad wanted loads one again
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        UnityHelp.getInstance().showAd(activity, listener);
+        assertEquals(3, closed[0]);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

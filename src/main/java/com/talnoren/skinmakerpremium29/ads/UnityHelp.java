@@ -43,10 +43,12 @@ public class UnityHelp {
         });
     }
 
-    // shows the loaded interstitial; the listener runs once it is over, or at once when none can be shown
+    // shows the loaded interstitial; the listener runs once it is over, or at once when none is loaded (as after a failed
+    // load), and then the next one is loaded
     public void showAd(Activity activity, final AdCalbackListener listener) {
         if (!loaded) {
             listener.onAdClosed();
+            loadAd();
             return;
         }
         loaded = false;
