@@ -57,8 +57,7 @@ public class IntroActivity extends Activity {
             txtPlay.setLayoutParams(paramBg);
             txtPlay.setText("Tap to Play");
             txtPlay.setTypeface(tfode);
-            boolean gg = new Random().nextBoolean();
-            if (gg == true) {
+            if (new Random().nextBoolean()) {
                 txtPlay.setTextColor(Color.parseColor("#FF0000"));
             } else txtPlay.setTextColor(Color.parseColor("#000000"));
 

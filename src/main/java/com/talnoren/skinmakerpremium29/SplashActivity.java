@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         try {
             handler = new Handler();
-            img_loading = (ImageView) findViewById(R.id.img_loading);
+            img_loading = findViewById(R.id.img_loading);
             rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.spin_anim);
             img_loading.startAnimation(rotateAnimation);
         } catch (Exception e) {
