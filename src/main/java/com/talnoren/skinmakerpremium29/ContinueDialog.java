@@ -62,7 +62,7 @@ public class ContinueDialog extends Dialog {
 
             btn_continue = new Button(context);
             RelativeLayout.LayoutParams paramsButton = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size(context, 53));
-            paramsButton.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            paramsButton.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             paramsButton.setMargins(size(context, 25), 0, size(context, 25), size(context, 55));
             btn_continue.setLayoutParams(paramsButton);
             btn_continue.setText("UNLOCK NOW");
@@ -82,8 +82,8 @@ public class ContinueDialog extends Dialog {
             // add close img
             btnClose = new ImageView(context);
             RelativeLayout.LayoutParams idLayoutImgClose = new RelativeLayout.LayoutParams(size(context, 15), size(context, 15));
-            idLayoutImgClose.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            idLayoutImgClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            idLayoutImgClose.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            idLayoutImgClose.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             idLayoutImgClose.setMargins(0, size(context, 70), size(context, 18), 0);
             btnClose.setLayoutParams(idLayoutImgClose);
 

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class IntroActivity extends Activity {
         try {
             Typeface tfode = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
             rootView = new RelativeLayout(c);
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
             rootView.setOnClickListener(new View.OnClickListener() {
 
@@ -52,8 +53,8 @@ public class IntroActivity extends Activity {
             });
             rootView.setLayoutParams(param);
             txtPlay = new TextView(c);
-            RelativeLayout.LayoutParams paramBg = new RelativeLayout.LayoutParams(-2, -2);
-            paramBg.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            RelativeLayout.LayoutParams paramBg = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            paramBg.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             txtPlay.setLayoutParams(paramBg);
             txtPlay.setText("Tap to Play");
             txtPlay.setTypeface(tfode);

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.talnoren.skinmakerpremium29.inapp.BaseInappPurchase;
 import java.io.InputStream;
 import java.util.Random;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public class MainInapp extends Activity implements ContinueDialog.Listener {
@@ -187,7 +189,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //Img Banner
             img_banner = new ImageView(context);
-            RelativeLayout.LayoutParams lp_img_banner = new RelativeLayout.LayoutParams(-1, size(context, 250));
+            RelativeLayout.LayoutParams lp_img_banner = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 250));
             lp_img_banner.setMargins(0, size(context, 13), 0, size(context, 12));
             lp_img_banner.addRule(RelativeLayout.BELOW, R.id.id2);
             img_banner.setLayoutParams(lp_img_banner);
@@ -199,7 +201,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //LinearLayout Button 1
             ln_button_1 = new LinearLayout(context);
-            RelativeLayout.LayoutParams lp_1 = new RelativeLayout.LayoutParams(-1, size(context, 53));
+            RelativeLayout.LayoutParams lp_1 = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 53));
             lp_1.setMargins(size(context, 35), 0, size(context, 35), 0);
             lp_1.addRule(RelativeLayout.BELOW, R.id.id3);
             lp_1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -257,7 +259,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
             //end
 
             ln_button_2 = new LinearLayout(context);
-            RelativeLayout.LayoutParams lp_2 = new RelativeLayout.LayoutParams(-1, size(context, 53));
+            RelativeLayout.LayoutParams lp_2 = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 53));
             lp_2.setMargins(size(context, 35), size(context, 5), size(context, 35), 0);
             lp_2.addRule(RelativeLayout.BELOW, R.id.id4);
             lp_2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -315,7 +317,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //button unlock premium
             btn_continue = new Button(context);
-            RelativeLayout.LayoutParams lp_btn = new RelativeLayout.LayoutParams(-1, size(context, 50));
+            RelativeLayout.LayoutParams lp_btn = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 50));
             lp_btn.addRule(RelativeLayout.BELOW, R.id.id5);
             lp_btn.setMargins(size(context, 40), size(context, 20), size(context, 40), 0);
             btn_continue.setLayoutParams(lp_btn);
@@ -351,7 +353,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //title policy
             txt_policy = new TextView(context);
-            RelativeLayout.LayoutParams lp_txt_policy = new RelativeLayout.LayoutParams(-1, WRAP_CONTENT);
+            RelativeLayout.LayoutParams lp_txt_policy = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             lp_txt_policy.addRule(RelativeLayout.BELOW, R.id.id7);
             lp_txt_policy.setMargins(size(context, 15), size(context, 10), size(context, 15), 0);
             txt_policy.setLayoutParams(lp_txt_policy);
@@ -393,7 +395,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
             final Typeface typefaceBold = Typeface.createFromAsset(getAssets(), path + "rubik_bold.ttf");
             final Typeface typefaceRegular = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
             rootView = new RelativeLayout(context);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#000000"));
             rootView.setLayoutParams(lp);
 
@@ -429,7 +431,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //Img Banner
             img_banner = new ImageView(context);
-            RelativeLayout.LayoutParams lp_img_banner = new RelativeLayout.LayoutParams(-1, size(context, 300));
+            RelativeLayout.LayoutParams lp_img_banner = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 300));
             lp_img_banner.setMargins(0, size(context, 15), 0, size(context, 15));
             lp_img_banner.addRule(RelativeLayout.BELOW, R.id.id2);
             img_banner.setLayoutParams(lp_img_banner);
@@ -442,7 +444,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //LinearLayout Button 1
             ln_button_1 = new LinearLayout(context);
-            RelativeLayout.LayoutParams lp_1 = new RelativeLayout.LayoutParams(-1, size(context, 60));
+            RelativeLayout.LayoutParams lp_1 = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 60));
             lp_1.setMargins(size(context, 35), 0, size(context, 35), 0);
             lp_1.addRule(RelativeLayout.BELOW, R.id.id3);
             lp_1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -500,7 +502,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
             //end
 
             ln_button_2 = new LinearLayout(context);
-            RelativeLayout.LayoutParams lp_2 = new RelativeLayout.LayoutParams(-1, size(context, 60));
+            RelativeLayout.LayoutParams lp_2 = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 60));
             lp_2.setMargins(size(context, 35), size(context, 10), size(context, 35), 0);
             lp_2.addRule(RelativeLayout.BELOW, R.id.id4);
             lp_2.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
@@ -558,7 +560,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //button unlock premium
             btn_continue = new Button(context);
-            RelativeLayout.LayoutParams lp_btn = new RelativeLayout.LayoutParams(-1, size(context, 65));
+            RelativeLayout.LayoutParams lp_btn = new RelativeLayout.LayoutParams(MATCH_PARENT, size(context, 65));
             lp_btn.addRule(RelativeLayout.BELOW, R.id.id5);
             lp_btn.setMargins(size(context, 40), size(context, 30), size(context, 40), 0);
             btn_continue.setLayoutParams(lp_btn);
@@ -594,7 +596,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
 
             //title policy
             txt_policy = new TextView(context);
-            RelativeLayout.LayoutParams lp_txt_policy = new RelativeLayout.LayoutParams(-1, WRAP_CONTENT);
+            RelativeLayout.LayoutParams lp_txt_policy = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             lp_txt_policy.addRule(RelativeLayout.BELOW, R.id.id7);
             lp_txt_policy.setMargins(size(context, 15), size(context, 10), size(context, 15), 0);
             txt_policy.setLayoutParams(lp_txt_policy);
@@ -652,7 +654,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
     public int size(Context context, int size) {
         int scale = size;
         try {
-            scale = (context.getResources().getDisplayMetrics().densityDpi * size) / 160;
+            scale = (context.getResources().getDisplayMetrics().densityDpi * size) / DisplayMetrics.DENSITY_DEFAULT;
         } catch (Exception e) {
             e.printStackTrace();
         }
