@@ -40,7 +40,7 @@ public class IntroActivity extends Activity {
 
     private void initView(Context c) {
         try {
-            Typeface tfode = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
+            Typeface typeface = Typeface.createFromAsset(getAssets(), path + "rubik_regular.ttf");
             rootView = new RelativeLayout(c);
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             rootView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -53,11 +53,11 @@ public class IntroActivity extends Activity {
             });
             rootView.setLayoutParams(param);
             txtPlay = new TextView(c);
-            RelativeLayout.LayoutParams paramBg = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramBg.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-            txtPlay.setLayoutParams(paramBg);
+            RelativeLayout.LayoutParams paramTxtPlay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            paramTxtPlay.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            txtPlay.setLayoutParams(paramTxtPlay);
             txtPlay.setText("Tap to Play");
-            txtPlay.setTypeface(tfode);
+            txtPlay.setTypeface(typeface);
             if (new Random().nextBoolean()) {
                 txtPlay.setTextColor(Color.parseColor("#FF0000"));
             } else txtPlay.setTextColor(Color.parseColor("#000000"));

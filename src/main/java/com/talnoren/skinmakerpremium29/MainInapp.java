@@ -40,7 +40,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
     LinearLayout ln_button_1, ln_button_2, ln_content_btn_1, ln_content_btn_2;
     Button btn_continue;
     ContinueDialog dialogContinue;
-    String to_your = "- Many unique icons, skins.\n" +
+    String features = "- Many unique icons, skins.\n" +
             "- Unique new style.\n" +
             "- Custom skins, icons.\n" +
             "- Remove ADS in game.";
@@ -180,7 +180,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
             lp_txt_sub_title.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             lp_txt_sub_title.setMargins(size(context, 10), size(context, 6), 0, 0);
             txt_sub_title.setLayoutParams(lp_txt_sub_title);
-            txt_sub_title.setText(to_your);
+            txt_sub_title.setText(features);
             txt_sub_title.setTypeface(typefaceRegular);
             txt_sub_title.setTextColor(Color.parseColor("#FFFFFF"));
             txt_sub_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -421,7 +421,7 @@ public class MainInapp extends Activity implements ContinueDialog.Listener {
             lp_txt_sub_title.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             lp_txt_sub_title.setMargins(size(context, 20), size(context, 13), 0, 0);
             txt_sub_title.setLayoutParams(lp_txt_sub_title);
-            txt_sub_title.setText(to_your);
+            txt_sub_title.setText(features);
             txt_sub_title.setTypeface(typefaceRegular);
             txt_sub_title.setTextColor(Color.parseColor("#FFFFFF"));
             txt_sub_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
