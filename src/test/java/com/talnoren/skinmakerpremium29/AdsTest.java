@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-// Jobs 6, 4 (closing the offer dialog) and 8: the screens that show an ad before they go on.
+// The ads, and the screens that show one before they go on: main, and closing the offer dialog.
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Jobs 7 (bought: the download) and 9 (the second offer dialog, for callers).
+// The download once bought, and the second offer dialog, for callers.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAndOfferTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-// The start: asks the package manager for the manifest's launchers and starts them as Android would (jobs 1 and 2).
+// The start: asks the package manager for the manifest's launchers and starts them as Android would: splash and intro.
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
     private static final String PACKAGE = "com.talnoren.skinmakerpremium29";

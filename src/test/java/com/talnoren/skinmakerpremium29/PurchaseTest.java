@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-// Jobs 3, 4, 5 and 7 (not bought): buying through the screens, with Google Play's side played by ShadowPlayBilling.
+// Buying through the screens (premium, offer dialog, download when not bought), with Google Play's side played by
+// ShadowPlayBilling.
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
